@@ -100,7 +100,7 @@ public class to_Exit_Activity extends AppCompatActivity {
         if (to_fire1_Splash_Screen.adConfigs == null || to_fire1_Splash_Screen.adConfigs.size() <= 0) {
             // With no configs loaded, the dialog opens without an ad.
             showExitDialog();
-        } else if (to_fire1_Splash_Screen.adConfigs.get(0).exitAdStatus.equalsIgnoreCase("on")) {
+        } else if (to_fire1_Splash_Screen.adConfigs.get(0).exitActivityInter.equalsIgnoreCase("on")) {
                 AdManager.getInstance(this).showInterstitial(this, new AdManager.AdCallback() {
                     @Override
                     public void onAdFinished() {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import common.mediation.ads.AdManager;
 import common.promo.ads.util.MoreAppsAdapter;
-import common.promo.ads.util.NetworkUtils;
+import lib.promo.app.common.AppUtils;
 
 import com.bravelor.vnpbgd.R;
 
@@ -57,7 +57,7 @@ public class to_More_Activity extends AppCompatActivity {
                 false));
         // When offline, the grid stays hidden, the network message shows, and no adapter is
         // created.
-        if (!NetworkUtils.isNetworkAvailable(to_More_Activity.this)) {
+        if (!AppUtils.isOnline(to_More_Activity.this)) {
             recyclerView.setVisibility(View.GONE);
             networkText.setVisibility(View.VISIBLE);
 

@@ -152,7 +152,7 @@ public class to_Skip_Activity extends AppCompatActivity {
             Intent intent = new Intent(to_Skip_Activity.this, to_Start_Activity.class);
             startActivity(intent);
             finish();
-        } else if (to_fire1_Splash_Screen.adConfigs.get(0).skipAdStatus.equalsIgnoreCase("on")) {
+        } else if (to_fire1_Splash_Screen.adConfigs.get(0).skipActivityInter.equalsIgnoreCase("on")) {
             AdManager.getInstance(this).showInterstitial(to_Skip_Activity.this, new AdManager.AdCallback() {
                 @Override
                 public void onAdFinished() {

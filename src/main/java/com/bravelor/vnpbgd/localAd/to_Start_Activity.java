@@ -18,11 +18,11 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.ads.manager.AdManager;
+import common.mediation.ads.AdManager;
 import lib.promo.app.common.AbstractClickListener;
 import lib.promo.app.common.AdBackPressConfig;
 import lib.promo.app.common.AppUtils;
-import lib.promo.app.common.MoreAppsAdapter;
+import common.promo.ads.util.MoreAppsAdapter;
 
 import com.bravelor.vnpbgd.R;
 import com.bravelor.vnpbgd.activities.MainActivity;
@@ -129,14 +129,14 @@ public class to_Start_Activity extends AppCompatActivity {
         this.startLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // MainActivity opens only from onComplete, so it starts after the interstitial
+                // MainActivity opens only from onAdFinished, so it starts after the interstitial
                 // flow ends, not on the tap itself.
-                AdManager.getInstance(to_Start_Activity.this).showInterstitialAd(to_Start_Activity.this, new AdManager.AdCallback() {
+                AdManager.getInstance(to_Start_Activity.this).showInterstitial(to_Start_Activity.this, new AdManager.AdCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onAdFinished() {
                         to_Start_Activity.this.startActivity(new Intent(to_Start_Activity.this, MainActivity.class));
                     }
-                }, "", AdManager.interstitialType);
+                }, "", AdManager.clickAdType);
             }
         });
         this.moreLayout.setOnClickListener(new View.OnClickListener() {
@@ -193,7 +193,7 @@ public class to_Start_Activity extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         // The native ad is placed inside the dialog and uses the first entry of each native ID
         // array.
-        AdManager.getInstance(this).showNative((ViewGroup) dialog.findViewById(R.id.native_container), AdManager.nativeIds[0], AdManager.nativeAltIds[0]);
+        AdManager.getInstance(this).showNativeAd((ViewGroup) dialog.findViewById(R.id.native_container), AdManager.nativePrimaryIds[0], AdManager.nativeSecondaryIds[0]);
         ((TextView) dialog.findViewById(R.id.no)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -206,12 +206,12 @@ public class to_Start_Activity extends AppCompatActivity {
                 // The dialog is dismissed before the ad so it is not left open behind the
                 // interstitial and the next screen.
                 dialog.dismiss();
-                AdManager.getInstance(to_Start_Activity.this).showInterstitialAd(to_Start_Activity.this, new AdManager.AdCallback() {
+                AdManager.getInstance(to_Start_Activity.this).showInterstitial(to_Start_Activity.this, new AdManager.AdCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onAdFinished() {
                         to_Start_Activity.this.startActivity(new Intent(to_Start_Activity.this, to_Thankyou_Activity.class));
                     }
-                }, "", AdManager.interstitialType);
+                }, "", AdManager.clickAdType);
             }
         });
         ((TextView) dialog.findViewById(R.id.home)).setOnClickListener(new View.OnClickListener() {
@@ -243,9 +243,9 @@ public class to_Start_Activity extends AppCompatActivity {
         if (arrayList != null && arrayList.size() > 0) {
             // Remote config decides whether an interstitial is shown on back press
             if (to_fire1_Splash_Screen.adConfigs.get(0).startActivityInter.equalsIgnoreCase("on")) {
-                AdManager.getInstance(this).showInterstitialAd(this, new AdManager.AdCallback() {
+                AdManager.getInstance(this).showInterstitial(this, new AdManager.AdCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onAdFinished() {
                         // The dedicated exit screen needs both connectivity and more-apps content.
                         // Otherwise the dialog, which needs neither, is used.
                         if (AppUtils.isOnline(to_Start_Activity.this) && AdManager.moreAppsStatus != 0) {
@@ -254,7 +254,7 @@ public class to_Start_Activity extends AppCompatActivity {
                             to_Start_Activity.this.showExitDialog();
                         }
                     }
-                }, "", AdManager.backPressInterstitialType);
+                }, "", AdManager.backAdType);
             } else if (AppUtils.isOnline(this) && AdManager.moreAppsStatus != 0) {
                 startActivity(new Intent(this, to_Exit_Activity.class));
             } else {
@@ -275,8 +275,8 @@ public class to_Start_Activity extends AppCompatActivity {
         setContentView(R.layout.to_act_start);
         // The interstitial is preloaded here so one can be ready when Start or Back is tapped.
         AdManager.getInstance(this).loadInterstitialAd(this);
-        AdManager.getInstance(this).showBanner((ViewGroup) findViewById(R.id.banner_container), AdManager.bannerIds[0], AdManager.bannerAltIds[0]);
-        AdManager.getInstance(this).showNative((ViewGroup) findViewById(R.id.native_container), AdManager.nativeIds[0], AdManager.nativeAltIds[0]);
+        AdManager.getInstance(this).showBannerAd((ViewGroup) findViewById(R.id.banner_container), AdManager.bannerPrimaryIds[0], AdManager.bannerSecondaryIds[0]);
+        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.native_container), AdManager.nativePrimaryIds[0], AdManager.nativeSecondaryIds[0]);
         // Must run before the first back press, because onBackPressed dereferences drawerLayout,
         // which setupDrawer assigns.
         setupViews();

@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import lib.ads.manager.AdManager;
+import common.mediation.ads.AdManager;
 import lib.ads.manager.SplashCallback;
 import lib.promo.app.common.AdBackPressConfig;
 import lib.promo.app.common.AppUtils;
