@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -115,6 +116,20 @@ public abstract class AppTest {
         Intent home = next();
         assertEquals(to_Start_Activity.class.getName(), home.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, home.getFlags());
+    }
+
+    /** Share, Rate and More act, and with a gift link the gift icon shows and opens it. */
+    static void assertShareRateMoreAndGiftAct(Activity screen) {
+        screen.findViewById(R.id.share).performClick();
+        Intent share = next().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Vnpbgd market://details?id=com.bravelor.vnpbgd", share.getStringExtra(Intent.EXTRA_TEXT));
+        screen.findViewById(R.id.rate).performClick();
+        assertViews("market://details?id=com.bravelor.vnpbgd");
+        screen.findViewById(R.id.more).performClick();
+        assertOpened(to_More_Activity.class);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.gift).getVisibility());
+        screen.findViewById(R.id.gift).performClick();
+        assertViews("https://apps.test/gift");
     }
 
     static void assertOpened(Class<?> screen) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,16 +60,7 @@ public class ExitTest extends AppTest {
 
     @Test
     public void thankyouScreenRatesSharesOpensMoreAndGift() throws Exception {
-        Activity thanks = thankyouScreen(exitScreen("off"));
-        thanks.findViewById(R.id.rate).performClick();
-        assertViews("market://details?id=com.bravelor.vnpbgd");
-        thanks.findViewById(R.id.share).performClick();
-        assertEquals(Intent.ACTION_CHOOSER, next().getAction());
-        thanks.findViewById(R.id.more).performClick();
-        assertOpened(to_More_Activity.class);
-        assertEquals(View.VISIBLE, thanks.findViewById(R.id.gift).getVisibility());
-        thanks.findViewById(R.id.gift).performClick();
-        assertViews("https://apps.test/gift");
+        assertShareRateMoreAndGiftAct(thankyouScreen(exitScreen("off")));
 
         settings("{}");
         startScreen().onBackPressed();

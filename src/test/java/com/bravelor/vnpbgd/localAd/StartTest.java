@@ -52,18 +52,9 @@ public class StartTest extends AppTest {
     @Test
     public void buttonsShareRateOpenPolicyMoreAndGift() throws Exception {
         Activity start = startWithMoreApps(POLICY);
-        start.findViewById(R.id.share).performClick();
-        Intent share = next().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("Vnpbgd market://details?id=com.bravelor.vnpbgd", share.getStringExtra(Intent.EXTRA_TEXT));
-        start.findViewById(R.id.rate).performClick();
-        assertViews("market://details?id=com.bravelor.vnpbgd");
+        assertShareRateMoreAndGiftAct(start);
         start.findViewById(R.id.privacy_policy).performClick();
         assertViews("https://apps.test/privacy");
-        start.findViewById(R.id.more).performClick();
-        assertOpened(to_More_Activity.class);
-        assertEquals(View.VISIBLE, start.findViewById(R.id.gift).getVisibility());
-        start.findViewById(R.id.gift).performClick();
-        assertViews("https://apps.test/gift");
 
         settings("{}");
         assertEquals(View.INVISIBLE, startScreen().findViewById(R.id.gift).getVisibility());
