@@ -52,10 +52,10 @@ public class to_Start_Activity extends AppCompatActivity {
             @Override
             @SuppressLint("WrongConstant")
             public void onClick(View view) {
-                // Gravity value 3 is Gravity.LEFT. The icon opens the left drawer when it is not
-                // already open.
+                // Gravity value 3 is Gravity.LEFT. The icon closes the left drawer when it is open,
+                // else opens it.
                 if (to_Start_Activity.this.drawerLayout.isDrawerOpen(3)) {
-                    to_Start_Activity.this.drawerLayout.closeDrawer(5);
+                    to_Start_Activity.this.drawerLayout.closeDrawer(3);
                 } else {
                     to_Start_Activity.this.drawerLayout.openDrawer(3);
                 }

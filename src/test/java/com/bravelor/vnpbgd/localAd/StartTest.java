@@ -67,6 +67,7 @@ public class StartTest extends AppTest {
         assertEquals(Intent.ACTION_CHOOSER, tapInDrawer(start, R.id.llshareapp).getAction());
         assertEquals("https://apps.test/privacy", tapInDrawer(start, R.id.llpolicy).getDataString());
         assertNull(tapInDrawer(start, R.id.llhomeapp));
+        assertNull(tapInDrawer(start, R.id.navigation_line));
         assertEquals(to_More_Activity.class.getName(), tapInDrawer(start, R.id.llmoreapp).getComponent().getClassName());
     }
 
