@@ -3,6 +3,7 @@ package com.bravelor.vnpbgd.localAd;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -60,8 +61,8 @@ public class to_Exit_Activity extends AppCompatActivity {
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.to_dialog_exit_item);
         dialog.setCancelable(true);
-        // ColorDrawable(0) is fully transparent, so only the dialog layout's own background shows.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window background, so only the dialog layout's own background shows.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ViewGroup adContainer = dialog.findViewById(R.id.native_container);
         AdManager.getInstance(to_Exit_Activity.this).showNativeAd(adContainer, AdManager.nativePrimaryIds[0], AdManager.nativeSecondaryIds[0]);
 

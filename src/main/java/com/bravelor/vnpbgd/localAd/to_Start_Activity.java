@@ -3,10 +3,13 @@ package com.bravelor.vnpbgd.localAd;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -52,12 +55,11 @@ public class to_Start_Activity extends AppCompatActivity {
             @Override
             @SuppressLint("WrongConstant")
             public void onClick(View view) {
-                // Gravity value 3 is Gravity.LEFT. The icon closes the left drawer when it is open,
-                // else opens it.
-                if (to_Start_Activity.this.drawerLayout.isDrawerOpen(3)) {
-                    to_Start_Activity.this.drawerLayout.closeDrawer(3);
+                // The icon closes the left drawer when it is open, else opens it.
+                if (to_Start_Activity.this.drawerLayout.isDrawerOpen(Gravity.LEFT)) {
+                    to_Start_Activity.this.drawerLayout.closeDrawer(Gravity.LEFT);
                 } else {
-                    to_Start_Activity.this.drawerLayout.openDrawer(3);
+                    to_Start_Activity.this.drawerLayout.openDrawer(Gravity.LEFT);
                 }
             }
         });
@@ -109,9 +111,9 @@ public class to_Start_Activity extends AppCompatActivity {
         // INVISIBLE (4) keeps the gift icon's space in the layout, so the surrounding views do not
         // shift when the gift is disabled.
         if (new AppUtils().isGiftEnabled(this)) {
-            this.giftImage.setVisibility(0);
+            this.giftImage.setVisibility(View.VISIBLE);
         } else {
-            this.giftImage.setVisibility(4);
+            this.giftImage.setVisibility(View.INVISIBLE);
         }
         this.giftImage.setOnClickListener(new AbstractClickListener() {
             @Override
@@ -124,7 +126,7 @@ public class to_Start_Activity extends AppCompatActivity {
         if (AppUtils.isOnline(this) || AdManager.moreAppsStatus != 0) {
             setupRecyclerView();
         } else {
-            this.moreContainer.setVisibility(8);
+            this.moreContainer.setVisibility(View.GONE);
         }
         this.startLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -170,13 +172,13 @@ public class to_Start_Activity extends AppCompatActivity {
         // The grid has 3 columns and is filled from AdManager's more-apps list. It is shown only
         // when moreAppsStatus is non-zero; otherwise the container is GONE (8).
         if (AdManager.moreAppsStatus != 0) {
-            this.moreContainer.setVisibility(0);
+            this.moreContainer.setVisibility(View.VISIBLE);
             this.recyclerView = findViewById(R.id.recylerView);
             this.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
             this.recyclerView.setAdapter(new MoreAppsAdapter(this, AdManager.getInstance(this).getMoreApps()));
             return;
         }
-        this.moreContainer.setVisibility(8);
+        this.moreContainer.setVisibility(View.GONE);
     }
 
     /**
@@ -190,7 +192,7 @@ public class to_Start_Activity extends AppCompatActivity {
         dialog.setCancelable(true);
         // A transparent background lets the dialog layout's own shape show instead of the default
         // window frame.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The native ad is placed inside the dialog and uses the first entry of each native ID
         // array.
         AdManager.getInstance(this).showNativeAd((ViewGroup) dialog.findViewById(R.id.native_container), AdManager.nativePrimaryIds[0], AdManager.nativeSecondaryIds[0]);
@@ -221,11 +223,11 @@ public class to_Start_Activity extends AppCompatActivity {
                 dialog.dismiss();
                 // FLAG_ACTIVITY_CLEAR_TOP (67108864) removes activities above an existing start
                 // screen instead of stacking a duplicate on top.
-                to_Start_Activity.this.startActivity(new Intent(to_Start_Activity.this, to_Start_Activity.class).setFlags(67108864));
+                to_Start_Activity.this.startActivity(new Intent(to_Start_Activity.this, to_Start_Activity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             }
         });
         // MATCH_PARENT width and WRAP_CONTENT height, set before show().
-        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.show();
     }
 
@@ -270,8 +272,8 @@ public class to_Start_Activity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1024 is WindowManager FLAG_FULLSCREEN, hiding the status bar.
-        getWindow().setFlags(1024, 1024);
+        // Full screen hides the status bar.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.to_act_start);
         // The interstitial is preloaded here so one can be ready when Start or Back is tapped.
         AdManager.getInstance(this).loadInterstitialAd(this);

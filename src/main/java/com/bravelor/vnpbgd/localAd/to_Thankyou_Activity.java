@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -36,7 +37,7 @@ public class to_Thankyou_Activity extends AppCompatActivity {
     @SuppressLint("WrongConstant")
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.to_act_thankyou);
         rateLayout = findViewById(R.id.rate);
         noButton = findViewById(R.id.No);
@@ -79,11 +80,11 @@ public class to_Thankyou_Activity extends AppCompatActivity {
             }
         });
         if (new AppUtils().isGiftEnabled(this)) {
-            giftImage.setVisibility(0);
+            giftImage.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE rather than GONE keeps the gift slot's space, so the layout matches
             // whether or not the gift is enabled.
-            giftImage.setVisibility(4);
+            giftImage.setVisibility(View.INVISIBLE);
         }
         giftImage.setOnClickListener(new AbstractClickListener() {
             @Override

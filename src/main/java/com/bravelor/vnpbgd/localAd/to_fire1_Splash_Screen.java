@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -12,6 +13,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import common.mediation.ads.AdManager;
@@ -42,9 +44,9 @@ public class to_fire1_Splash_Screen extends ADS_SplashActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 128 is FLAG_KEEP_SCREEN_ON, so the screen stays awake while remote settings load.
-        getWindow().addFlags(128);
-        getWindow().setFlags(1024, 1024);
+        // The screen stays awake while remote settings load.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.to_activity_splash);
         initSplash(this, getVersionCode(), new SplashCallback() {
             @Override
@@ -101,9 +103,8 @@ public class to_fire1_Splash_Screen extends ADS_SplashActivity {
         // the start screen opens after 500 ms.
         if (AppUtils.isOnline(this) && AdManager.moreAppsStatus != 0) {
             Intent intent = new Intent(this, to_Skip_Activity.class);
-            // 65536 is FLAG_ACTIVITY_NO_ANIMATION; 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
-            intent.addFlags(65536);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             return;
         }
@@ -111,8 +112,8 @@ public class to_fire1_Splash_Screen extends ADS_SplashActivity {
             @Override
             public void run() {
                 Intent intent = new Intent(to_fire1_Splash_Screen.this, to_Start_Activity.class);
-                intent.addFlags(65536);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 to_fire1_Splash_Screen.this.startActivity(intent);
             }
         }, 500);
@@ -148,7 +149,7 @@ public class to_fire1_Splash_Screen extends ADS_SplashActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(finalStr));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(finalStr));
                     to_fire1_Splash_Screen.this.startActivity(intent);
                 } catch (ActivityNotFoundException unused) {
                 }
@@ -162,8 +163,8 @@ public class to_fire1_Splash_Screen extends ADS_SplashActivity {
         Window window = dialog.getWindow();
         // The window size and background are applied after show(), once the window has been set
         // up.
-        window.setLayout(-1, -2);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     public void showUpdateDialog(String str) {
@@ -180,12 +181,12 @@ public class to_fire1_Splash_Screen extends ADS_SplashActivity {
         textView3.setText("");
         // The description is GONE rather than just empty, so it leaves no blank space in the
         // update dialog.
-        textView3.setVisibility(8);
+        textView3.setVisibility(View.GONE);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(finalStr));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(finalStr));
                     to_fire1_Splash_Screen.this.startActivity(intent);
                 } catch (ActivityNotFoundException unused) {
                 }
@@ -196,7 +197,7 @@ public class to_fire1_Splash_Screen extends ADS_SplashActivity {
         }
         dialog.show();
         Window window = dialog.getWindow();
-        window.setLayout(-1, -2);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 }
