@@ -22,7 +22,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -86,13 +85,13 @@ public class to_Skip_Activity extends AppCompatActivity {
         dialog.setCancelable(false);
 
         dialog.setContentView(R.layout.to_custom_dialog);
-        Button btn_agree = (AppCompatButton) dialog.findViewById(R.id.btn_agree);
+        Button btn_agree = dialog.findViewById(R.id.btn_agree);
         TextView tv_notNow = dialog.findViewById(R.id.tv_notnow);
         TextView tv_detail = dialog.findViewById(R.id.tv_detail);
         TextView tv_detail1 = dialog.findViewById(R.id.tv_detail1);
         TextView tv_detail2 = dialog.findViewById(R.id.tv_detail2);
 
-        String string = new String("Welcome to use " + getString(R.string.app_name) + " Services! In order to protect your personal rights and interests,Please carefully read all terms of our Term of Use and Privacy Policy");
+        String string = "Welcome to use " + getString(R.string.app_name) + " Services! In order to protect your personal rights and interests,Please carefully read all terms of our Term of Use and Privacy Policy";
         SpannableString spanStr = new SpannableString(string);
         // This span runs from the last "Privacy" to the end, covering "Privacy Policy". The text
         // must keep that word, because lastIndexOf returns -1 without it and setSpan then throws.

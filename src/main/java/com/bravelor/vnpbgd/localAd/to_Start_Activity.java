@@ -8,12 +8,10 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.GravityCompat;
@@ -23,14 +21,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import common.mediation.ads.AdManager;
 import lib.promo.app.common.AbstractClickListener;
-import lib.promo.app.common.AdBackPressConfig;
 import lib.promo.app.common.AppUtils;
 import common.promo.ads.util.MoreAppsAdapter;
 
 import com.bravelor.vnpbgd.R;
 import com.bravelor.vnpbgd.activities.MainActivity;
-
-import java.util.ArrayList;
 
 /**
  * Launcher-side hub screen with start, share, rate, more-apps and privacy entries, a navigation
@@ -51,7 +46,7 @@ public class to_Start_Activity extends AppCompatActivity {
     @SuppressLint("WrongConstant")
     private void setupDrawer() {
         this.drawerLayout = findViewById(R.id.drawer_layout);
-        ((ImageView) findViewById(R.id.navigation_line)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.navigation_line).setOnClickListener(new View.OnClickListener() {
             @Override
             @SuppressLint("WrongConstant")
             public void onClick(View view) {
@@ -195,14 +190,14 @@ public class to_Start_Activity extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The native ad is placed inside the dialog and uses the first entry of each native ID
         // array.
-        AdManager.getInstance(this).showNativeAd((ViewGroup) dialog.findViewById(R.id.native_container), AdManager.nativePrimaryIds[0], AdManager.nativeSecondaryIds[0]);
-        ((TextView) dialog.findViewById(R.id.no)).setOnClickListener(new View.OnClickListener() {
+        AdManager.getInstance(this).showNativeAd(dialog.findViewById(R.id.native_container), AdManager.nativePrimaryIds[0], AdManager.nativeSecondaryIds[0]);
+        dialog.findViewById(R.id.no).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
             }
         });
-        ((TextView) dialog.findViewById(R.id.yes)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.yes).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The dialog is dismissed before the ad so it is not left open behind the
@@ -216,7 +211,7 @@ public class to_Start_Activity extends AppCompatActivity {
                 }, "", AdManager.clickAdType);
             }
         });
-        ((TextView) dialog.findViewById(R.id.home)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.home).setOnClickListener(new View.OnClickListener() {
             @Override
             @SuppressLint("WrongConstant")
             public void onClick(View view) {
@@ -235,14 +230,13 @@ public class to_Start_Activity extends AppCompatActivity {
     public void onBackPressed() {
         // An open drawer consumes the back press. The exit flow runs only when the drawer is
         // already closed.
-        if (this.drawerLayout.isDrawerOpen((int) GravityCompat.START)) {
-            this.drawerLayout.closeDrawer((int) GravityCompat.START);
+        if (this.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            this.drawerLayout.closeDrawer(GravityCompat.START);
             return;
         }
         // This list is filled by the splash screen's onExtraData and is empty until that callback
         // succeeds. Empty means no ad before exiting.
-        ArrayList<AdBackPressConfig> arrayList = to_fire1_Splash_Screen.adConfigs;
-        if (arrayList != null && arrayList.size() > 0) {
+        if (to_fire1_Splash_Screen.adConfigs != null && to_fire1_Splash_Screen.adConfigs.size() > 0) {
             // Remote config decides whether an interstitial is shown on back press
             if (to_fire1_Splash_Screen.adConfigs.get(0).startActivityInter.equalsIgnoreCase("on")) {
                 AdManager.getInstance(this).showInterstitial(this, new AdManager.AdCallback() {
@@ -277,8 +271,8 @@ public class to_Start_Activity extends AppCompatActivity {
         setContentView(R.layout.to_act_start);
         // The interstitial is preloaded here so one can be ready when Start or Back is tapped.
         AdManager.getInstance(this).loadInterstitialAd(this);
-        AdManager.getInstance(this).showBannerAd((ViewGroup) findViewById(R.id.banner_container), AdManager.bannerPrimaryIds[0], AdManager.bannerSecondaryIds[0]);
-        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.native_container), AdManager.nativePrimaryIds[0], AdManager.nativeSecondaryIds[0]);
+        AdManager.getInstance(this).showBannerAd(findViewById(R.id.banner_container), AdManager.bannerPrimaryIds[0], AdManager.bannerSecondaryIds[0]);
+        AdManager.getInstance(this).showNativeAd(findViewById(R.id.native_container), AdManager.nativePrimaryIds[0], AdManager.nativeSecondaryIds[0]);
         // Must run before the first back press, because onBackPressed dereferences drawerLayout,
         // which setupDrawer assigns.
         setupViews();

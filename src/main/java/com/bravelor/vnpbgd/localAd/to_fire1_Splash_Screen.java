@@ -81,15 +81,11 @@ public class to_fire1_Splash_Screen extends ADS_SplashActivity {
                     // All four keys are required. If any is missing, getString throws, nothing is
                     // added, and screens behave as if no config arrived, so no back-press ad is
                     // shown.
-                    String string = jSONObject.getString("check_ad_backpress_SkipActivity_inter");
-                    String string2 = jSONObject.getString("check_ad_backpress_StartActivity_inter");
-                    String string3 = jSONObject.getString("check_ad_backpress_MainActivity_inter");
-                    String string5 = jSONObject.getString("check_ad_backpress_ExitActivity_inter");
                     AdBackPressConfig adConfig = new AdBackPressConfig();
-                    adConfig.setSkipActivityInter(string);
-                    adConfig.setStartActivityInter(string2);
-                    adConfig.setMainActivityInter(string3);
-                    adConfig.setExitActivityInter(string5);
+                    adConfig.setSkipActivityInter(jSONObject.getString("check_ad_backpress_SkipActivity_inter"));
+                    adConfig.setStartActivityInter(jSONObject.getString("check_ad_backpress_StartActivity_inter"));
+                    adConfig.setMainActivityInter(jSONObject.getString("check_ad_backpress_MainActivity_inter"));
+                    adConfig.setExitActivityInter(jSONObject.getString("check_ad_backpress_ExitActivity_inter"));
                     to_fire1_Splash_Screen.adConfigs.add(adConfig);
                 } catch (JSONException e2) {
                     e2.printStackTrace();
@@ -132,7 +128,6 @@ public class to_fire1_Splash_Screen extends ADS_SplashActivity {
     }
 
     public void showInstallDialog(String str) {
-        final String finalStr = str;
         final Dialog dialog = new Dialog(this);
         // Not cancelable, so Back and outside touches cannot close it. The button does not dismiss
         // it either, so the dialog is still showing when the user returns.
@@ -149,7 +144,7 @@ public class to_fire1_Splash_Screen extends ADS_SplashActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(finalStr));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
                     to_fire1_Splash_Screen.this.startActivity(intent);
                 } catch (ActivityNotFoundException unused) {
                 }
@@ -168,7 +163,6 @@ public class to_fire1_Splash_Screen extends ADS_SplashActivity {
     }
 
     public void showUpdateDialog(String str) {
-        final String finalStr = str;
         final Dialog dialog = new Dialog(this);
         dialog.setCancelable(false);
         View inflate = getLayoutInflater().inflate(R.layout.installnewappdialog, null);
@@ -186,7 +180,7 @@ public class to_fire1_Splash_Screen extends ADS_SplashActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(finalStr));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
                     to_fire1_Splash_Screen.this.startActivity(intent);
                 } catch (ActivityNotFoundException unused) {
                 }
