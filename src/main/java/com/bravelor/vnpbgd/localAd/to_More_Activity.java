@@ -32,8 +32,8 @@ public class to_More_Activity extends AppCompatActivity {
             recyclerView.setVisibility(View.GONE);
         } else {
             recyclerView.setVisibility(View.VISIBLE);
-            MoreAppsAdapter newaddapter = new MoreAppsAdapter(to_More_Activity.this, AdManager.getInstance(this).getMoreApps());
-            recyclerView.setAdapter(newaddapter);
+            MoreAppsAdapter adapter = new MoreAppsAdapter(to_More_Activity.this, AdManager.getInstance(this).getMoreApps());
+            recyclerView.setAdapter(adapter);
         }
     }
 

@@ -87,8 +87,8 @@ public class to_fire1_Splash_Screen extends ADS_SplashActivity {
                     adConfig.setMainActivityInter(jSONObject.getString("check_ad_backpress_MainActivity_inter"));
                     adConfig.setExitActivityInter(jSONObject.getString("check_ad_backpress_ExitActivity_inter"));
                     to_fire1_Splash_Screen.adConfigs.add(adConfig);
-                } catch (JSONException e2) {
-                    e2.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
             }
         });
@@ -121,8 +121,8 @@ public class to_fire1_Splash_Screen extends ADS_SplashActivity {
             // The package is this app's own, so the lookup is expected to succeed. 0 is returned
             // only if it throws.
             return packageManager.getPackageInfo(getPackageName(), 0).versionCode;
-        } catch (PackageManager.NameNotFoundException e2) {
-            e2.printStackTrace();
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
             return 0;
         }
     }
